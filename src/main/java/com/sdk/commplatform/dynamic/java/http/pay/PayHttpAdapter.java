@@ -124,11 +124,11 @@ public class PayHttpAdapter extends AbstractHttpAdapter implements IPayHttpAdapt
 
 				// The parser's current name is compared here, not the name argument.
 				if (CONFIRM_PAY.equals(kXmlParser.getName())) {
-					kXmlParser.nextTag();
+					kXmlParser.next();
 					result.sConfirmPay = kXmlParser.getText().trim();
 					Logger.d(LOG_TAG, "sConfirmPay = " + result.sConfirmPay);
 				} else if ("timeStamp".equals(kXmlParser.getName())) {
-					kXmlParser.nextTag();
+					kXmlParser.next();
 					result.sTimeStamp = kXmlParser.getText().trim();
 					Logger.d(LOG_TAG, "timeStamp = " + result.sTimeStamp);
 				}
@@ -177,13 +177,13 @@ public class PayHttpAdapter extends AbstractHttpAdapter implements IPayHttpAdapt
 			@Override
 			public void onStartTag(KXmlParser kXmlParser, String name) throws XmlPullParserException, IOException {
 				if (CONFIRM_PAY_SUCCESS.equals(kXmlParser.getName())) {
-					kXmlParser.nextTag();
+					kXmlParser.next();
 					result.sConfirmPaySuccess = kXmlParser.getText().trim();
 				} else if (CONFIRM_PAY_FAILED.equals(kXmlParser.getName())) {
-					kXmlParser.nextTag();
+					kXmlParser.next();
 					result.sConfirmPayFailed = kXmlParser.getText().trim();
 				} else if ("PayReceiveURL".equals(kXmlParser.getName())) {
-					kXmlParser.nextTag();
+					kXmlParser.next();
 					result.PayReceiveURL = kXmlParser.getText().trim();
 				}
 			}
@@ -233,7 +233,7 @@ public class PayHttpAdapter extends AbstractHttpAdapter implements IPayHttpAdapt
 			public void onStartTag(KXmlParser kXmlParser, String name) throws XmlPullParserException, IOException {
 				if ("operDesc".equals(kXmlParser.getName())) {
 					// nextText returns the element text and leaves the parser on its end tag.
-					// Values are not trimmed here, unlike the nextTag/getText fields above.
+					// Values are not trimmed here, unlike the next/getText fields above.
 					result.operResultDesc = kXmlParser.nextText();
 				} else if ("balance".equals(kXmlParser.getName())) {
 					result.balance = kXmlParser.nextText();
