@@ -123,6 +123,53 @@ public abstract class AbstractHttpAdapter {
 	}
 
 	/**
+	 * The parse callback of an action whose answer fills one result: every outcome ends in
+	 * reply(success), with resultCode and resultDesc as the answer gave them.
+	 */
+	protected abstract static class ResultParseCallBack implements IParseRespXmlCallBack {
+		protected int resultCode;
+		protected String resultDesc;
+
+		protected abstract void reply(boolean success);
+
+		@Override
+		public boolean onCommonInterfaceError(Object request, int errCode, String errDesc) {
+			resultDesc = errDesc;
+			reply(false);
+			return true;
+		}
+
+		@Override
+		public void onEndTag(KXmlParser kXmlParser, String name) {
+		}
+
+		@Override
+		public void onGetResultCode(int code) {
+			resultCode = code;
+		}
+
+		@Override
+		public void onInterfaceError(Object request, KXmlParser kXmlParser, int errCode, String errDesc) {
+			resultDesc = errDesc;
+			reply(false);
+		}
+
+		@Override
+		public void onInterfaceSuccess(Object request) {
+			reply(true);
+		}
+
+		@Override
+		public void onParseXmlError() {
+			reply(false);
+		}
+
+		@Override
+		public void onStartTag(KXmlParser kXmlParser, String name) throws XmlPullParserException, IOException {
+		}
+	}
+
+	/**
 	 * One element of a request body, its value escaped; a null value gives an empty element.
 	 */
 	public static String toXmlElement(String name, Object value) {

@@ -2,7 +2,6 @@ package com.sdk.commplatform.dynamic.java.http.ads;
 
 import com.huawei.ability.utils.Map;
 import com.sdk.commplatform.dynamic.java.http.AbstractHttpAdapter;
-import com.sdk.commplatform.dynamic.java.http.IParseRespXmlCallBack;
 import com.sdk.commplatform.dynamic.java.http.IRequestCallBack;
 import com.sdk.commplatform.dynamic.java.http.ServerUrl;
 import com.sdk.commplatform.dynamic.java.http.ads.callback.GetAdsCallback;
@@ -31,40 +30,19 @@ public class AdsHttpAdapter extends AbstractHttpAdapter {
 	protected void parseInterfaceRespXml(Object request, String actionName, Map clientMap, byte[] data,
 			final IRequestCallBack callback) {
 		Logger.d(LOG_TAG, "parseInterfaceRespXml actionName = " + actionName);
-		parseRespXml(request, data, new IParseRespXmlCallBack() {
+		parseRespXml(request, data, new ResultParseCallBack() {
 			AdsResultModel result = new AdsResultModel();
 			AdModel currentAd;
 
 			@Override
-			public boolean onCommonInterfaceError(Object request, int errCode, String errDesc) {
-				result.resultDesc = errDesc;
-				((GetAdsCallback) callback).getAdsFail(result);
-				return true;
-			}
-
-			@Override
-			public void onEndTag(KXmlParser kXmlParser, String name) {
-			}
-
-			@Override
-			public void onGetResultCode(int resultCode) {
+			protected void reply(boolean success) {
 				result.resultCode = resultCode;
-			}
-
-			@Override
-			public void onInterfaceError(Object request, KXmlParser kXmlParser, int errCode, String errDesc) {
-				result.resultDesc = errDesc;
-				((GetAdsCallback) callback).getAdsFail(result);
-			}
-
-			@Override
-			public void onInterfaceSuccess(Object request) {
-				((GetAdsCallback) callback).getAdsSuccess(result);
-			}
-
-			@Override
-			public void onParseXmlError() {
-				((GetAdsCallback) callback).getAdsFail(result);
+				result.resultDesc = resultDesc;
+				if (success) {
+					((GetAdsCallback) callback).getAdsSuccess(result);
+				} else {
+					((GetAdsCallback) callback).getAdsFail(result);
+				}
 			}
 
 			@Override

@@ -2,7 +2,6 @@ package com.sdk.commplatform.dynamic.java.http.login;
 
 import com.huawei.ability.utils.Map;
 import com.sdk.commplatform.dynamic.java.http.AbstractHttpAdapter;
-import com.sdk.commplatform.dynamic.java.http.IParseRespXmlCallBack;
 import com.sdk.commplatform.dynamic.java.http.IRequestCallBack;
 import com.sdk.commplatform.dynamic.java.http.ServerUrl;
 import com.sdk.commplatform.dynamic.java.http.login.callback.AutoLoginCallback;
@@ -70,39 +69,14 @@ public class LoginHttpAdapter extends AbstractHttpAdapter {
 		if (actionName.equals(LOGOUT_ACTION)) {
 			return;
 		}
-		parseRespXml(request, data, new IParseRespXmlCallBack() {
+		parseRespXml(request, data, new ResultParseCallBack() {
 			LoginResultModel result = new LoginResultModel();
 
 			@Override
-			public boolean onCommonInterfaceError(Object request, int errCode, String errDesc) {
-				result.resultDesc = errDesc;
-				reply(actionName, callback, result, false);
-				return true;
-			}
-
-			@Override
-			public void onEndTag(KXmlParser kXmlParser, String name) {
-			}
-
-			@Override
-			public void onGetResultCode(int resultCode) {
+			protected void reply(boolean success) {
 				result.resultCode = resultCode;
-			}
-
-			@Override
-			public void onInterfaceError(Object request, KXmlParser kXmlParser, int errCode, String errDesc) {
-				result.resultDesc = errDesc;
-				reply(actionName, callback, result, false);
-			}
-
-			@Override
-			public void onInterfaceSuccess(Object request) {
-				reply(actionName, callback, result, true);
-			}
-
-			@Override
-			public void onParseXmlError() {
-				reply(actionName, callback, result, false);
+				result.resultDesc = resultDesc;
+				LoginHttpAdapter.reply(actionName, callback, result, success);
 			}
 
 			@Override

@@ -2,7 +2,6 @@ package com.sdk.commplatform.dynamic.java.http.recorddata;
 
 import com.huawei.ability.utils.Map;
 import com.sdk.commplatform.dynamic.java.http.AbstractHttpAdapter;
-import com.sdk.commplatform.dynamic.java.http.IParseRespXmlCallBack;
 import com.sdk.commplatform.dynamic.java.http.IRequestCallBack;
 import com.sdk.commplatform.dynamic.java.http.ServerUrl;
 import com.sdk.commplatform.dynamic.java.http.recorddata.callback.RecordDataCallback;
@@ -10,8 +9,6 @@ import com.sdk.commplatform.dynamic.java.http.recorddata.data.RecordData2ReqMode
 import com.sdk.commplatform.dynamic.java.http.recorddata.data.RecordData3ReqModel;
 import com.sdk.commplatform.dynamic.java.http.recorddata.data.RecordDataReqModel;
 import com.sdk.commplatform.dynamic.java.log.Logger;
-
-import org.kxml2.io.KXmlParser;
 
 /**
  * Sends the three kinds of record, each to its own action.
@@ -39,41 +36,14 @@ public class RecordDataHttpAdapter extends AbstractHttpAdapter {
 	protected void parseInterfaceRespXml(Object request, String actionName, Map clientMap, byte[] data,
 			final IRequestCallBack callback) {
 		Logger.d(LOG_TAG, "parseInterfaceRespXml actionName = " + actionName);
-		parseRespXml(request, data, new IParseRespXmlCallBack() {
-			int resultCode;
-
+		parseRespXml(request, data, new ResultParseCallBack() {
 			@Override
-			public boolean onCommonInterfaceError(Object request, int errCode, String errDesc) {
-				((RecordDataCallback) callback).recordDataFail(errCode);
-				return true;
-			}
-
-			@Override
-			public void onEndTag(KXmlParser kXmlParser, String name) {
-			}
-
-			@Override
-			public void onGetResultCode(int code) {
-				resultCode = code;
-			}
-
-			@Override
-			public void onInterfaceError(Object request, KXmlParser kXmlParser, int errCode, String errDesc) {
-				((RecordDataCallback) callback).recordDataFail(errCode);
-			}
-
-			@Override
-			public void onInterfaceSuccess(Object request) {
-				((RecordDataCallback) callback).recordDataSuccess();
-			}
-
-			@Override
-			public void onParseXmlError() {
-				((RecordDataCallback) callback).recordDataFail(resultCode);
-			}
-
-			@Override
-			public void onStartTag(KXmlParser kXmlParser, String name) {
+			protected void reply(boolean success) {
+				if (success) {
+					((RecordDataCallback) callback).recordDataSuccess();
+				} else {
+					((RecordDataCallback) callback).recordDataFail(resultCode);
+				}
 			}
 		});
 	}

@@ -2,13 +2,10 @@ package com.sdk.commplatform.dynamic.java.http.setting;
 
 import com.huawei.ability.utils.Map;
 import com.sdk.commplatform.dynamic.java.http.AbstractHttpAdapter;
-import com.sdk.commplatform.dynamic.java.http.IParseRespXmlCallBack;
 import com.sdk.commplatform.dynamic.java.http.IRequestCallBack;
 import com.sdk.commplatform.dynamic.java.http.ServerUrl;
 import com.sdk.commplatform.dynamic.java.http.setting.callback.FeedbackCallback;
 import com.sdk.commplatform.dynamic.java.log.Logger;
-
-import org.kxml2.io.KXmlParser;
 
 import java.net.URLEncoder;
 
@@ -39,41 +36,14 @@ public class SettingHttpAdapter extends AbstractHttpAdapter {
 	protected void parseInterfaceRespXml(Object request, String actionName, Map clientMap, byte[] data,
 			final IRequestCallBack callback) {
 		Logger.d(LOG_TAG, "parseInterfaceRespXml actionName = " + actionName);
-		parseRespXml(request, data, new IParseRespXmlCallBack() {
-			int resultCode;
-
+		parseRespXml(request, data, new ResultParseCallBack() {
 			@Override
-			public boolean onCommonInterfaceError(Object request, int errCode, String errDesc) {
-				((FeedbackCallback) callback).feedbackFail(errCode);
-				return true;
-			}
-
-			@Override
-			public void onEndTag(KXmlParser kXmlParser, String name) {
-			}
-
-			@Override
-			public void onGetResultCode(int code) {
-				resultCode = code;
-			}
-
-			@Override
-			public void onInterfaceError(Object request, KXmlParser kXmlParser, int errCode, String errDesc) {
-				((FeedbackCallback) callback).feedbackFail(errCode);
-			}
-
-			@Override
-			public void onInterfaceSuccess(Object request) {
-				((FeedbackCallback) callback).feedbackSuccess();
-			}
-
-			@Override
-			public void onParseXmlError() {
-				((FeedbackCallback) callback).feedbackFail(resultCode);
-			}
-
-			@Override
-			public void onStartTag(KXmlParser kXmlParser, String name) {
+			protected void reply(boolean success) {
+				if (success) {
+					((FeedbackCallback) callback).feedbackSuccess();
+				} else {
+					((FeedbackCallback) callback).feedbackFail(resultCode);
+				}
 			}
 		});
 	}
