@@ -8,12 +8,24 @@ import android.content.Context;
 import com.sdk.commplatform.dynamic.android.Commplatform;
 import com.sdk.commplatform.dynamic.android.config.PlatformTools;
 import com.sdk.commplatform.dynamic.java.http.ServerUrl;
+import com.sdk.commplatform.dynamic.java.http.authsub.callback.AuthSubExtCallback;
+import com.sdk.commplatform.dynamic.java.http.authsub.callback.QueryAuthSubExtCallback;
+import com.sdk.commplatform.dynamic.java.http.login.callback.AutoLoginCallback;
+import com.sdk.commplatform.dynamic.java.http.login.callback.CheckVersionCallback;
+import com.sdk.commplatform.dynamic.java.http.login.callback.InitCallback;
+import com.sdk.commplatform.dynamic.java.http.login.callback.LoginExCallback;
+import com.sdk.commplatform.dynamic.java.http.login.callback.RefreshSessionCallback;
+import com.sdk.commplatform.dynamic.java.http.login.data.AutoLoginModel;
+import com.sdk.commplatform.dynamic.java.http.login.data.CheckVersionModel;
+import com.sdk.commplatform.dynamic.java.http.login.data.GuestLoginModel;
+import com.sdk.commplatform.dynamic.java.http.login.data.InitModel;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.CheckPaySuccessCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.DirectPayCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.GetVirtualBalanceCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.QuerySkuDetailCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.SendSmsCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.data.UnipayExtModel;
+import com.sdk.commplatform.dynamic.java.http.subscribe.callback.AuthSubscribe;
 import com.sdk.commplatform.dynamic.java.impl.CommPlatformImpl;
 import com.sdk.commplatform.framework.util.SdkUtils;
 
@@ -158,8 +170,38 @@ public class Example {
 				call(SendSmsCallback.class, cb -> sdk.sendSms("pay", "15550001234", 0.99, cb)));
 
 		// Login
+		InitModel init = new InitModel();
+		init.appId = "app-1001";
+		init.appKey = "app-key";
+		print("initServer(" + init.toXML() + ")", call(InitCallback.class, cb -> sdk.initServer(init, cb)));
+		AutoLoginModel account = new AutoLoginModel();
+		account.account = "player-7";
+		account.password = "secret";
+		print("autoLogin(" + account.toXML() + ")", call(AutoLoginCallback.class, cb -> sdk.autoLogin(account, cb)));
+		GuestLoginModel guest = new GuestLoginModel();
+		guest.deviceId = "device-0042";
+		print("ndLoginEx(" + guest.toXML() + ")", call(LoginExCallback.class, cb -> sdk.ndLoginEx(guest, cb)));
+		print("refreshSession(\"player-7\")",
+				call(RefreshSessionCallback.class, cb -> sdk.refreshSession("player-7", cb)));
+		CheckVersionModel version = new CheckVersionModel();
+		version.sdkVersion = "1.0.3.0";
+		print("checkVersion(" + version.toXML() + ")", call(CheckVersionCallback.class, cb -> sdk.checkVersion(version, cb)));
+		sdk.logout("player-7");
+		while (portal.login.session("player-7") != null) {
+			Thread.sleep(10);
+		}
+		print("logout(\"player-7\"), then refreshSession(\"player-7\")",
+				call(RefreshSessionCallback.class, cb -> sdk.refreshSession("player-7", cb)));
 
 		// Subscriptions
+		print("authSubExt(\"player-7\", 1)", call(AuthSubExtCallback.class, cb -> sdk.authSubExt("player-7", 1, cb)));
+		String subsID = portal.subscribe.subscribe("player-7", 1);
+		System.out.println("the stand-in marks " + subsID + " of player-7 paid");
+		print("authSubExt(\"player-7\", 1)", call(AuthSubExtCallback.class, cb -> sdk.authSubExt("player-7", 1, cb)));
+		print("queryAuthSubExt(\"player-7\", 1, \"" + subsID + "\")",
+				call(QueryAuthSubExtCallback.class, cb -> sdk.queryAuthSubExt("player-7", 1, subsID, cb)));
+		print("authSubscribe(\"" + subsID + "\", \"player-7\")",
+				call(AuthSubscribe.class, cb -> sdk.authSubscribe(subsID, "player-7", cb)));
 
 		// Gift packs, ads, feedback, activation and data records
 

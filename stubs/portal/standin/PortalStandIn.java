@@ -33,7 +33,9 @@ public class PortalStandIn {
 
 	private final HttpServer server;
 	public final PayActions pay = new PayActions(this);
-	private final Actions[] areas = {pay};
+	public final LoginActions login = new LoginActions();
+	public final SubscribeActions subscribe = new SubscribeActions();
+	private final Actions[] areas = {pay, login, subscribe};
 
 	private PortalStandIn(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
