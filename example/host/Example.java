@@ -10,6 +10,7 @@ import com.sdk.commplatform.dynamic.android.config.PlatformTools;
 import com.sdk.commplatform.dynamic.java.http.ServerUrl;
 import com.sdk.commplatform.dynamic.java.http.authsub.callback.AuthSubExtCallback;
 import com.sdk.commplatform.dynamic.java.http.authsub.callback.QueryAuthSubExtCallback;
+import com.sdk.commplatform.dynamic.java.http.authsub.data.AuthSubResultModel;
 import com.sdk.commplatform.dynamic.java.http.login.callback.AutoLoginCallback;
 import com.sdk.commplatform.dynamic.java.http.login.callback.CheckVersionCallback;
 import com.sdk.commplatform.dynamic.java.http.login.callback.InitCallback;
@@ -194,10 +195,9 @@ public class Example {
 				call(RefreshSessionCallback.class, cb -> sdk.refreshSession("player-7", cb)));
 
 		// Subscriptions
-		print("authSubExt(\"player-7\", 1)", call(AuthSubExtCallback.class, cb -> sdk.authSubExt("player-7", 1, cb)));
-		String subsID = portal.subscribe.subscribe("player-7", 1);
-		System.out.println("the stand-in marks " + subsID + " of player-7 paid");
-		print("authSubExt(\"player-7\", 1)", call(AuthSubExtCallback.class, cb -> sdk.authSubExt("player-7", 1, cb)));
+		Reply started = call(AuthSubExtCallback.class, cb -> sdk.authSubExt("player-7", 1, cb));
+		print("authSubExt(\"player-7\", 1)", started);
+		String subsID = started.<AuthSubResultModel>result().subsID;
 		print("queryAuthSubExt(\"player-7\", 1, \"" + subsID + "\")",
 				call(QueryAuthSubExtCallback.class, cb -> sdk.queryAuthSubExt("player-7", 1, subsID, cb)));
 		print("authSubscribe(\"" + subsID + "\", \"player-7\")",
