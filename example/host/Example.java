@@ -8,12 +8,23 @@ import android.content.Context;
 import com.sdk.commplatform.dynamic.android.Commplatform;
 import com.sdk.commplatform.dynamic.android.config.PlatformTools;
 import com.sdk.commplatform.dynamic.java.http.ServerUrl;
+import com.sdk.commplatform.dynamic.java.http.activerecord.callback.ActiveRecordCallback;
+import com.sdk.commplatform.dynamic.java.http.activerecord.data.ActiveRecordModel;
+import com.sdk.commplatform.dynamic.java.http.ads.callback.GetAdsCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.CheckPaySuccessCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.DirectPayCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.GetVirtualBalanceCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.QuerySkuDetailCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.SendSmsCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.data.UnipayExtModel;
+import com.sdk.commplatform.dynamic.java.http.pkg.callback.GetMyGiftCallback;
+import com.sdk.commplatform.dynamic.java.http.pkg.callback.GetPkgInfoCallback;
+import com.sdk.commplatform.dynamic.java.http.pkg.callback.GetPkgListCallback;
+import com.sdk.commplatform.dynamic.java.http.recorddata.callback.RecordDataCallback;
+import com.sdk.commplatform.dynamic.java.http.recorddata.data.RecordData2ReqModel;
+import com.sdk.commplatform.dynamic.java.http.recorddata.data.RecordData3ReqModel;
+import com.sdk.commplatform.dynamic.java.http.recorddata.data.RecordDataReqModel;
+import com.sdk.commplatform.dynamic.java.http.setting.callback.FeedbackCallback;
 import com.sdk.commplatform.dynamic.java.impl.CommPlatformImpl;
 import com.sdk.commplatform.framework.util.SdkUtils;
 
@@ -162,6 +173,37 @@ public class Example {
 		// Subscriptions
 
 		// Gift packs, ads, feedback, activation and data records
+		print("getPkgList(\"player-7\", \"newbie\")",
+				call(GetPkgListCallback.class, cb -> sdk.getPkgList("player-7", "newbie", cb)));
+		print("getPkgInfo(\"pkg-201\", \"player-7\")",
+				call(GetPkgInfoCallback.class, cb -> sdk.getPkgInfo("pkg-201", "player-7", cb)));
+		print("getMyGift(\"player-8\")", call(GetMyGiftCallback.class, cb -> sdk.getMyGift("player-8", cb)));
+		print("getAds(1)", call(GetAdsCallback.class, cb -> sdk.getAds(1, cb)));
+		print("userFeedback(\"player-7\", \"The shop page loads slowly\", \"player7@example.com\")",
+				call(FeedbackCallback.class, cb -> sdk.userFeedback("player-7", "The shop page loads slowly", "player7@example.com", cb)));
+		ActiveRecordModel active = new ActiveRecordModel();
+		active.appId = "app-1001";
+		active.deviceId = "device-5a3f";
+		active.channel = "store-main";
+		print("activeRecord(" + active.toXML() + ")", call(ActiveRecordCallback.class, cb -> sdk.activeRecord(active, cb)));
+		RecordDataReqModel event = new RecordDataReqModel();
+		event.userId = "player-7";
+		event.eventId = "tutorial_done";
+		event.eventValue = "1";
+		print("recordData(" + event.toXML() + ")", call(RecordDataCallback.class, cb -> sdk.recordData(event, cb)));
+		RecordData2ReqModel progress = new RecordData2ReqModel();
+		progress.userId = "player-7";
+		progress.level = "12";
+		progress.score = "48200";
+		print("recordData(" + progress.toXML() + ")", call(RecordDataCallback.class, cb -> sdk.recordData(progress, cb)));
+		RecordData3ReqModel purchase = new RecordData3ReqModel();
+		purchase.userId = "player-7";
+		purchase.orderId = "order-42";
+		purchase.amount = "0.99";
+		print("recordData(" + purchase.toXML() + ")", call(RecordDataCallback.class, cb -> sdk.recordData(purchase, cb)));
+		for (String kind : new String[] {"feedback", "activeRecord", "recordData", "recordData2", "recordData3"}) {
+			print("portal.records.kept(\"" + kind + "\")", portal.records.kept(kind));
+		}
 
 		// The pay page service
 

@@ -33,7 +33,9 @@ public class PortalStandIn {
 
 	private final HttpServer server;
 	public final PayActions pay = new PayActions(this);
-	private final Actions[] areas = {pay};
+	public final GiftActions gifts = new GiftActions();
+	public final RecordActions records = new RecordActions();
+	private final Actions[] areas = {pay, gifts, records};
 
 	private PortalStandIn(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

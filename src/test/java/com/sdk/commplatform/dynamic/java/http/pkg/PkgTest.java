@@ -1,0 +1,81 @@
+package com.sdk.commplatform.dynamic.java.http.pkg;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sdk.commplatform.dynamic.java.http.ads.callback.GetAdsCallback;
+import com.sdk.commplatform.dynamic.java.http.ads.data.AdsResultModel;
+import com.sdk.commplatform.dynamic.java.http.pkg.callback.GetMyGiftCallback;
+import com.sdk.commplatform.dynamic.java.http.pkg.callback.GetPkgInfoCallback;
+import com.sdk.commplatform.dynamic.java.http.pkg.callback.GetPkgListCallback;
+import com.sdk.commplatform.dynamic.java.http.pkg.data.PkgResultModel;
+import com.sdk.commplatform.dynamic.java.impl.CommPlatformImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import host.Example;
+import host.Example.Reply;
+import standin.PortalStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class PkgTest {
+	private PortalStandIn portal;
+	private final CommPlatformImpl sdk = CommPlatformImpl.getInstance();
+
+	@Before
+	public void setUp() throws Exception {
+		portal = Example.startHost(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() {
+		portal.stop();
+	}
+
+	private static List<String> packs(Reply reply) {
+		return reply.<PkgResultModel>result().pkgList.stream().map(p -> p.pkgId + "|" + p.name + "|" + p.content).collect(Collectors.toList());
+	}
+
+	@Test
+	public void getPkgListListsThePacksOfTheType() throws Exception {
+		Reply reply = Example.call(GetPkgListCallback.class, cb -> sdk.getPkgList("player-7", "newbie", cb));
+		assertEquals("getPkgListSuccess", reply.method);
+		assertEquals(List.of("pkg-101|Starter pack|null", "pkg-102|First week pack|null"), packs(reply));
+	}
+
+	@Test
+	public void getPkgInfoAnswersThePackWithItsContent() throws Exception {
+		Reply reply = Example.call(GetPkgInfoCallback.class, cb -> sdk.getPkgInfo("pkg-201", "player-7", cb));
+		assertEquals("getPkgInfoSuccess", reply.method);
+		assertEquals(List.of("pkg-201|VIP monthly pack|500 coins and a gold frame"), packs(reply));
+	}
+
+	@Test
+	public void getPkgInfoOfAnUnknownPackFails() throws Exception {
+		Reply reply = Example.call(GetPkgInfoCallback.class, cb -> sdk.getPkgInfo("pkg-999", "player-7", cb));
+		assertEquals("getPkgInfoFail", reply.method);
+		assertEquals(1, reply.<PkgResultModel>result().resultCode);
+	}
+
+	@Test
+	public void getMyGiftListsThePacksTheUserHolds() throws Exception {
+		Reply reply = Example.call(GetMyGiftCallback.class, cb -> sdk.getMyGift("player-8", cb));
+		assertEquals("getMyGiftSuccess", reply.method);
+		assertEquals(List.of("pkg-201|VIP monthly pack|null", "pkg-301|Lantern festival pack|null"), packs(reply));
+	}
+
+	@Test
+	public void getAdsListsTheAdsOfTheType() throws Exception {
+		Reply reply = Example.call(GetAdsCallback.class, cb -> sdk.getAds(2, cb));
+		assertEquals("getAdsSuccess", reply.method);
+		assertEquals(List.of("ad-21|https://example.com/ads/vip-week.png|https://example.com/promo/vip-week"),
+				reply.<AdsResultModel>result().adList.stream().map(a -> a.adId + "|" + a.image + "|" + a.link).collect(Collectors.toList()));
+	}
+}
