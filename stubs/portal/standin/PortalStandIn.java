@@ -35,7 +35,9 @@ public class PortalStandIn {
 	public final PayActions pay = new PayActions(this);
 	public final LoginActions login = new LoginActions();
 	public final SubscribeActions subscribe = new SubscribeActions();
-	private final Actions[] areas = {pay, login, subscribe};
+	public final GiftActions gifts = new GiftActions();
+	public final RecordActions records = new RecordActions();
+	private final Actions[] areas = {pay, login, subscribe, gifts, records};
 
 	private PortalStandIn(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
