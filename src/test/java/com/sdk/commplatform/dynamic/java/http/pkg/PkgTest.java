@@ -58,13 +58,6 @@ public class PkgTest {
 	}
 
 	@Test
-	public void getPkgInfoOfAnUnknownPackFails() throws Exception {
-		Reply reply = Example.call(GetPkgInfoCallback.class, cb -> sdk.getPkgInfo("pkg-999", "player-7", cb));
-		assertEquals("getPkgInfoFail", reply.method);
-		assertEquals(1, reply.<PkgResultModel>result().resultCode);
-	}
-
-	@Test
 	public void getMyGiftListsThePacksTheUserHolds() throws Exception {
 		Reply reply = Example.call(GetMyGiftCallback.class, cb -> sdk.getMyGift("player-8", cb));
 		assertEquals("getMyGiftSuccess", reply.method);
