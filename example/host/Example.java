@@ -3,10 +3,29 @@
 // It runs under Robolectric, which is Android's host here: see the README for its command.
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.IBinder;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
 
 import com.sdk.commplatform.dynamic.android.Commplatform;
 import com.sdk.commplatform.dynamic.android.config.PlatformTools;
+import com.sdk.commplatform.dynamic.android.config.SDKSharePreference;
+import com.sdk.commplatform.dynamic.android.richmobtracker.RichMobPlatform;
+import com.sdk.commplatform.dynamic.android.service.WebViewLoadService;
+import com.sdk.commplatform.dynamic.android.tools.AES;
+import com.sdk.commplatform.dynamic.android.tools.AESKEY;
+import com.sdk.commplatform.dynamic.android.utils.FileUtils;
+import com.sdk.commplatform.dynamic.android.utils.GAUtils;
+import com.sdk.commplatform.dynamic.java.http.HttpHeadConfig;
 import com.sdk.commplatform.dynamic.java.http.ServerUrl;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.CheckPaySuccessCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.callback.DirectPayCallback;
@@ -15,12 +34,16 @@ import com.sdk.commplatform.dynamic.java.http.pay.callback.QuerySkuDetailCallbac
 import com.sdk.commplatform.dynamic.java.http.pay.callback.SendSmsCallback;
 import com.sdk.commplatform.dynamic.java.http.pay.data.UnipayExtModel;
 import com.sdk.commplatform.dynamic.java.impl.CommPlatformImpl;
+import com.sdk.commplatform.entry.LoginStatus;
 import com.sdk.commplatform.framework.util.SdkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +56,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -68,6 +93,49 @@ public class Example {
 			throw new AssertionError("no callback reached " + type.getSimpleName());
 		}
 		return reply;
+	}
+
+	/**
+	 * The host's proxy service, which hands itself to a plug-in service.
+	 */
+	public static class ProxyService extends Service {
+		@Override
+		public IBinder onBind(Intent intent) {
+			return null;
+		}
+	}
+
+	/**
+	 * Starts the pay page service as the host does: the proxy service and the SDK file, the plug-in's
+	 * context, then onStartCommand. The line number is the one that the SIM card gives.
+	 */
+	public static WebViewLoadService startPayPage(Context context, String lineNumber) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+		Service proxy = Robolectric.setupService(ProxyService.class);
+		shadowOf((TelephonyManager) proxy.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(lineNumber);
+		WebViewLoadService service = new WebViewLoadService();
+		service.setService(proxy, SdkUtils.getSDKFilePath());
+		service.setDynamicContext(context);
+		service.onStartCommand(new Intent(), 0, 1);
+		return service;
+	}
+
+	/**
+	 * The views that the proxy service's window manager shows.
+	 */
+	public static List<View> shownViews(Context context) {
+		return ((ShadowWindowManagerImpl) shadowOf((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))).getViews();
+	}
+
+	/**
+	 * The web view as it was loaded, once its background thread has loaded it.
+	 */
+	public static ShadowWebView loaded(View page) throws InterruptedException {
+		ShadowWebView webView = shadowOf((WebView) page);
+		for (int i = 0; i < 100 && webView.getLastLoadedUrl() == null; i++) {
+			Thread.sleep(100);
+		}
+		return webView;
 	}
 
 	/**
@@ -164,11 +232,67 @@ public class Example {
 		// Gift packs, ads, feedback, activation and data records
 
 		// The pay page service
+		SDKSharePreference.setInitAppId(context, "app-1001");
+		WebViewLoadService payPage = startPayPage(context, "15550001234");
+		payPage.refreshView(40, 120);
+		View page = shownViews(context).get(0);
+		ShadowWebView loaded = loaded(page);
+		print("WebViewLoadService onStartCommand, app id app-1001, line 15550001234: loadUrl",
+				loaded.getLastLoadedUrl() + "\n    headers " + new TreeMap<>(loaded.getLastAdditionalHttpHeaders()));
+		print("refreshView(40, 120)", shownViews(context).size() + " view at " + position(page));
+		payPage.refreshView(60, 200);
+		print("refreshView(60, 200)", shownViews(context).size() + " view at " + position(page));
+		payPage.removeView();
+		print("removeView()", shownViews(context).size() + " views");
 
 		// Analytics
+		RichMobPlatform.RichMobPlatFormGoogle.setCollectAddress(portal.address() + "/collect");
+		GAUtils.initGA(context, "UA-1001-1");
+		new GAUtils().InitGA(context, "UA-1001-2");
+		GAUtils.setChannel("channel-9");
+		GAUtils.setMemoryInfo("2048MB");
+		GAUtils.setSDKVersion("1.1.1.0");
+		GAUtils.setUserId("player-7");
+		GAUtils.submitEvent("pay", "open");
+		print("submitEvent(\"pay\", \"open\")", portal.analytics.hits(1));
+		GAUtils.submitEvent("pay", "confirm", "coins_100");
+		print("submitEvent(\"pay\", \"confirm\", \"coins_100\")", portal.analytics.hits(1));
+		GAUtils.submitEvent("pay", "done", "coins_100", 99L);
+		print("submitEvent(\"pay\", \"done\", \"coins_100\", 99)", portal.analytics.hits(1));
+		GAUtils.submitScreen("PayActivity");
+		print("submitScreen(\"PayActivity\")", portal.analytics.hits(1));
+		GAUtils.submitCaughtException(context, new IllegalStateException("no sku"), false);
+		print("submitCaughtException(IllegalStateException(\"no sku\"), false)", portal.analytics.hits(1));
 
 		// Session storage, request headers and file utilities
+		SDKSharePreference.setSessionID(context, "session-0042");
+		print("setSessionID(\"session-0042\")", SDKSharePreference.getSessionID(context));
+		SDKSharePreference.setAutoLoginPassword(context, "pass-word-7");
+		print("setAutoLoginPassword(\"pass-word-7\")", SDKSharePreference.getAutoLoginPassword(context));
+		SDKSharePreference.setCheckSubscribe(context, "subs-1:1");
+		print("setCheckSubscribe(\"subs-1:1\")", SDKSharePreference.getCheckSubscribe(context));
+		SDKSharePreference.setLoginStatus(context, LoginStatus.AccountLogin.toString());
+		print("setLoginStatus(AccountLogin)", SDKSharePreference.getPreferencesLoginStatus(context) + ", userType " + HttpHeadConfig.getUserType());
+		SDKSharePreference.setPhoneNumber(context, "15550001234");
+		print("setPhoneNumber(\"15550001234\")", SDKSharePreference.getPhoneNumber(context) + ", x-hw-user-id " + HttpHeadConfig.getX_hw_user_id());
+		print("HttpHeadConfig.getHead()", HttpHeadConfig.getHead());
+		File countryFile = new File(Environment.getExternalStorageDirectory() + "/gameshell/", FileUtils.COUNTRY_FILE_NAME);
+		countryFile.getParentFile().mkdirs();
+		Files.write(countryFile.toPath(), AES.aes128encrypt("country=DE\n", AESKEY.getKey2()));
+		print("readCountryFromSD(\"" + FileUtils.COUNTRY_FILE_NAME + "\") of country=DE under key2", FileUtils.readCountryFromSD(FileUtils.COUNTRY_FILE_NAME));
+		File copy = new File(context.getCacheDir(), "copies/" + FileUtils.COUNTRY_FILE_NAME);
+		print("copyFile(" + countryFile.getName() + ", copies/" + copy.getName() + ")", FileUtils.copyFile(countryFile, copy)
+				+ ", sha256 " + FileUtils.getFileSha256(copy.getPath()));
+		print("getFileNameFromUrl(\"" + portal.address() + "/sdk/gamesdk.zip\")", FileUtils.getFileNameFromUrl(portal.address() + "/sdk/gamesdk.zip"));
+		boolean wasInit = SDKSharePreference.getIsInit(context);
+		Commplatform.getInstance().Init();
+		print("Commplatform.getInstance().Init(), getIsInit was " + wasInit, "getIsInit " + SDKSharePreference.getIsInit(context));
 
 		portal.stop();
+	}
+
+	static String position(View view) {
+		WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+		return "x=" + params.x + ", y=" + params.y;
 	}
 }

@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
@@ -33,11 +34,13 @@ public class PortalStandIn {
 
 	private final HttpServer server;
 	public final PayActions pay = new PayActions(this);
+	public final AnalyticsCollector analytics = new AnalyticsCollector();
 	private final Actions[] areas = {pay};
 
 	private PortalStandIn(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
+		server.createContext("/collect", analytics::collect);
 		server.start();
 	}
 
@@ -113,8 +116,8 @@ public class PortalStandIn {
 		return hex.toString();
 	}
 
-	private static Map<String, String> params(String query) {
-		Map<String, String> params = new HashMap<>();
+	static Map<String, String> params(String query) {
+		Map<String, String> params = new LinkedHashMap<>();
 		if (query != null) {
 			for (String pair : query.split("&")) {
 				int eq = pair.indexOf('=');

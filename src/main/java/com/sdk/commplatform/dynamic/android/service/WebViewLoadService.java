@@ -5,12 +5,14 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -237,6 +239,9 @@ public class WebViewLoadService extends BaseService {
         Logger.d(TAG, "isRun = " + isRun);
         rootView = LayoutInflater.from(dynamicContext).inflate(R.layout.webviewloadservice, null);
         windowManager = (WindowManager) that.getSystemService(Context.WINDOW_SERVICE);
+        layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         webView = (FastWebView) rootView.findViewById(R.id.mwebview);
 
         if (!isRun) {

@@ -1,0 +1,65 @@
+package com.sdk.commplatform.dynamic.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.sdk.commplatform.dynamic.android.config.SDKSharePreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Map;
+
+import host.Example;
+import standin.PortalStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewLoadServiceTest {
+	private PortalStandIn portal;
+
+	@Before
+	public void setUp() throws Exception {
+		portal = Example.startHost(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() {
+		portal.stop();
+	}
+
+	@Test
+	public void loadsThePayPageAndShowsMovesAndRemovesIt() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		SDKSharePreference.setInitAppId(context, "app-7");
+		WebViewLoadService service = Example.startPayPage(context, "15550009876");
+		service.refreshView(10, 30);
+		View page = Example.shownViews(context).get(0);
+		ShadowWebView loaded = Example.loaded(page);
+		String url = loaded.getLastLoadedUrl();
+		assertTrue(url, url.startsWith(portal.address() + "/tpf/i/pay.action?") && url.contains("&appID=app-7&simMsisdn=15550009876&")
+				&& url.endsWith("&authToken=" + Example.AUTH_TOKEN));
+		Map<String, String> headers = loaded.getLastAdditionalHttpHeaders();
+		assertEquals(PortalStandIn.sha256(url.substring(url.indexOf("/tpf/i")) + headers.get("timestamp") + headers.get("x-hw-user-id")),
+				headers.get("security"));
+
+		service.refreshView(50, 80);
+		Rect frame = new Rect();
+		page.getWindowVisibleDisplayFrame(frame);
+		WindowManager.LayoutParams params = (WindowManager.LayoutParams) page.getLayoutParams();
+		assertEquals(1, Example.shownViews(context).size());
+		assertEquals(50, params.x);
+		assertEquals(80 - frame.top, params.y);
+		service.removeView();
+		assertEquals(0, Example.shownViews(context).size());
+	}
+}

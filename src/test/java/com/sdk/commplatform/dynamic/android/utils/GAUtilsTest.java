@@ -1,0 +1,61 @@
+package com.sdk.commplatform.dynamic.android.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.sdk.commplatform.dynamic.android.richmobtracker.RichMobPlatform;
+import com.sdk.commplatform.dynamic.android.richmobtracker.RichMobTracker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import host.Example;
+import standin.PortalStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class GAUtilsTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+	private PortalStandIn portal;
+
+	@Before
+	public void setUp() throws Exception {
+		portal = Example.startHost(context);
+		RichMobPlatform.RichMobPlatFormGoogle.setCollectAddress(portal.address() + "/collect");
+		GAUtils.initGA(context, "UA-7");
+	}
+
+	@After
+	public void tearDown() {
+		portal.stop();
+	}
+
+	@Test
+	public void aHitCarriesTheHashedUserIdTheDimensionsAndTheEvent() throws Exception {
+		GAUtils.setMemoryInfo("1024MB");
+		GAUtils.setChannel("channel-3");
+		GAUtils.setSDKVersion("2.0");
+		GAUtils.setUserId("player-9");
+		GAUtils.submitEvent("pay", "done", "coins_100", 5L);
+		Map<String, String> hit = portal.analytics.hits(1).get(0);
+		hit.remove("v");
+		hit.remove("cid");
+		assertEquals(Map.of("tid", "UA-7", "uid", PortalStandIn.sha256("player-9").toUpperCase(), "cd1", "1024MB", "cd2", "channel-3",
+				"cd3", "2.0", "t", "event", "ec", "pay", "ea", "done", "el", "coins_100", "ev", "5"), hit);
+	}
+
+	@Test
+	public void noHitWhileStatisticsAreOff() throws Exception {
+		RichMobTracker.setStatisticsEnabled(context, false);
+		GAUtils.submitEvent("pay", "off");
+		RichMobTracker.setStatisticsEnabled(context, true);
+		GAUtils.submitEvent("pay", "marker");
+		assertEquals("marker", portal.analytics.hits(1).get(0).get("ea"));
+	}
+}
