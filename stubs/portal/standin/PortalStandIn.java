@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
@@ -37,11 +38,13 @@ public class PortalStandIn {
 	public final SubscribeActions subscribe = new SubscribeActions();
 	public final GiftActions gifts = new GiftActions();
 	public final RecordActions records = new RecordActions();
+	public final AnalyticsCollector analytics = new AnalyticsCollector();
 	private final Actions[] areas = {pay, login, subscribe, gifts, records};
 
 	private PortalStandIn(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
+		server.createContext("/collect", analytics::collect);
 		server.start();
 	}
 
@@ -117,8 +120,8 @@ public class PortalStandIn {
 		return hex.toString();
 	}
 
-	private static Map<String, String> params(String query) {
-		Map<String, String> params = new HashMap<>();
+	static Map<String, String> params(String query) {
+		Map<String, String> params = new LinkedHashMap<>();
 		if (query != null) {
 			for (String pair : query.split("&")) {
 				int eq = pair.indexOf('=');
