@@ -6,32 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.sdk.commplatform.dynamic.HostTestCase;
 import com.sdk.commplatform.dynamic.java.http.HttpHeadConfig;
 import com.sdk.commplatform.entry.LoginStatus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import host.Example;
-import standin.PortalStandIn;
-
-@RunWith(RobolectricTestRunner.class)
-public class SDKSharePreferenceTest {
-	private final Context context = RuntimeEnvironment.getApplication();
-	private PortalStandIn portal;
-
+public class SDKSharePreferenceTest extends HostTestCase {
 	@Before
-	public void setUp() throws Exception {
-		portal = Example.startHost(context);
-	}
-
-	@After
-	public void tearDown() {
-		portal.stop();
+	public void pointAnalyticsAtThePortal() throws Exception {
 	}
 
 	@Test

@@ -3,19 +3,14 @@ package com.sdk.commplatform.dynamic.android.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.sdk.commplatform.dynamic.HostTestCase;
 import com.sdk.commplatform.dynamic.android.config.SDKSharePreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
@@ -23,23 +18,9 @@ import java.util.Map;
 import host.Example;
 import standin.PortalStandIn;
 
-@RunWith(RobolectricTestRunner.class)
-public class WebViewLoadServiceTest {
-	private PortalStandIn portal;
-
-	@Before
-	public void setUp() throws Exception {
-		portal = Example.startHost(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		portal.stop();
-	}
-
+public class WebViewLoadServiceTest extends HostTestCase {
 	@Test
 	public void loadsThePayPageAndShowsMovesAndRemovesIt() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
 		SDKSharePreference.setInitAppId(context, "app-7");
 		WebViewLoadService service = Example.startPayPage(context, "15550009876");
 		service.refreshView(10, 30);

@@ -2,38 +2,22 @@ package com.sdk.commplatform.dynamic.android.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
+import com.sdk.commplatform.dynamic.HostTestCase;
 import com.sdk.commplatform.dynamic.android.richmobtracker.RichMobPlatform;
 import com.sdk.commplatform.dynamic.android.richmobtracker.RichMobTracker;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import host.Example;
 import standin.PortalStandIn;
 
-@RunWith(RobolectricTestRunner.class)
-public class GAUtilsTest {
-	private final Context context = RuntimeEnvironment.getApplication();
-	private PortalStandIn portal;
-
+public class GAUtilsTest extends HostTestCase {
 	@Before
-	public void setUp() throws Exception {
-		portal = Example.startHost(context);
+	public void pointAnalyticsAtThePortal() throws Exception {
 		RichMobPlatform.RichMobPlatFormGoogle.setCollectAddress(portal.address() + "/collect");
 		GAUtils.initGA(context, "UA-7");
-	}
-
-	@After
-	public void tearDown() {
-		portal.stop();
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sdk.commplatform.dynamic.HostTestCase;
 import com.sdk.commplatform.dynamic.java.http.login.callback.AutoLoginCallback;
 import com.sdk.commplatform.dynamic.java.http.login.callback.CheckVersionCallback;
 import com.sdk.commplatform.dynamic.java.http.login.callback.InitCallback;
@@ -14,33 +15,12 @@ import com.sdk.commplatform.dynamic.java.http.login.data.CheckVersionModel;
 import com.sdk.commplatform.dynamic.java.http.login.data.GuestLoginModel;
 import com.sdk.commplatform.dynamic.java.http.login.data.InitModel;
 import com.sdk.commplatform.dynamic.java.http.login.data.LoginResultModel;
-import com.sdk.commplatform.dynamic.java.impl.CommPlatformImpl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import host.Example;
-import standin.PortalStandIn;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-	private final CommPlatformImpl sdk = CommPlatformImpl.getInstance();
-	private PortalStandIn portal;
-
-	@Before
-	public void setUp() throws Exception {
-		portal = Example.startHost(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		portal.stop();
-	}
-
+public class LoginTest extends HostTestCase {
 	private Example.Reply autoLogin(String account) throws Exception {
 		AutoLoginModel model = new AutoLoginModel();
 		model.account = account;

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.sdk.commplatform.dynamic.HostTestCase;
 import com.sdk.commplatform.dynamic.android.config.SDKSharePreference;
 import com.sdk.commplatform.dynamic.android.database.ServiceDataTableAdapter;
 import com.sdk.commplatform.dynamic.java.http.HttpHeadConfig;
@@ -20,37 +20,14 @@ import com.sdk.commplatform.dynamic.java.http.pay.data.PayResultModel;
 import com.sdk.commplatform.dynamic.java.http.pay.data.SkuDetailResultModel;
 import com.sdk.commplatform.dynamic.java.http.pay.data.UnipayExtModel;
 import com.sdk.commplatform.dynamic.java.http.pay.data.VirtualCoinModel;
-import com.sdk.commplatform.dynamic.java.impl.CommPlatformImpl;
 import com.sdk.commplatform.entry.SkuDetail;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import host.Example;
 import host.Example.Reply;
-import standin.PortalStandIn;
 
-@RunWith(RobolectricTestRunner.class)
-public class PayTest {
-	private final CommPlatformImpl sdk = CommPlatformImpl.getInstance();
-	private Context context;
-	private PortalStandIn portal;
-
-	@Before
-	public void setUp() throws Exception {
-		context = RuntimeEnvironment.getApplication();
-		portal = Example.startHost(context);
-	}
-
-	@After
-	public void tearDown() {
-		portal.stop();
-	}
-
+public class PayTest extends HostTestCase {
 	@Test
 	public void getVirtualBalanceReadsTheBalanceOfTheToken() throws Exception {
 		portal.pay.setBalance("player-7", 250);

@@ -2,43 +2,23 @@ package com.sdk.commplatform.dynamic.java.http.pkg;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sdk.commplatform.dynamic.HostTestCase;
 import com.sdk.commplatform.dynamic.java.http.ads.callback.GetAdsCallback;
 import com.sdk.commplatform.dynamic.java.http.ads.data.AdsResultModel;
 import com.sdk.commplatform.dynamic.java.http.pkg.callback.GetMyGiftCallback;
 import com.sdk.commplatform.dynamic.java.http.pkg.callback.GetPkgInfoCallback;
 import com.sdk.commplatform.dynamic.java.http.pkg.callback.GetPkgListCallback;
 import com.sdk.commplatform.dynamic.java.http.pkg.data.PkgResultModel;
-import com.sdk.commplatform.dynamic.java.impl.CommPlatformImpl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 import host.Example;
 import host.Example.Reply;
-import standin.PortalStandIn;
 
-@RunWith(RobolectricTestRunner.class)
-public class PkgTest {
-	private PortalStandIn portal;
-	private final CommPlatformImpl sdk = CommPlatformImpl.getInstance();
-
-	@Before
-	public void setUp() throws Exception {
-		portal = Example.startHost(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		portal.stop();
-	}
-
+public class PkgTest extends HostTestCase {
 	private static List<String> packs(Reply reply) {
 		return reply.<PkgResultModel>result().pkgList.stream().map(p -> p.pkgId + "|" + p.name + "|" + p.content).collect(Collectors.toList());
 	}

@@ -2,6 +2,7 @@ package com.sdk.commplatform.dynamic.java.http.recorddata;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sdk.commplatform.dynamic.HostTestCase;
 import com.sdk.commplatform.dynamic.java.http.activerecord.callback.ActiveRecordCallback;
 import com.sdk.commplatform.dynamic.java.http.activerecord.data.ActiveRecordModel;
 import com.sdk.commplatform.dynamic.java.http.recorddata.callback.RecordDataCallback;
@@ -9,40 +10,20 @@ import com.sdk.commplatform.dynamic.java.http.recorddata.data.RecordData2ReqMode
 import com.sdk.commplatform.dynamic.java.http.recorddata.data.RecordData3ReqModel;
 import com.sdk.commplatform.dynamic.java.http.recorddata.data.RecordDataReqModel;
 import com.sdk.commplatform.dynamic.java.http.setting.callback.FeedbackCallback;
-import com.sdk.commplatform.dynamic.java.impl.CommPlatformImpl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
 import host.Example;
 import host.Example.Reply;
-import standin.PortalStandIn;
 
 /**
  * Feedback, activation records and the three kinds of data record: each reaches the stand-in, which keeps it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
-	private PortalStandIn portal;
-	private final CommPlatformImpl sdk = CommPlatformImpl.getInstance();
 
-	@Before
-	public void setUp() throws Exception {
-		portal = Example.startHost(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		portal.stop();
-	}
-
+public class RecordsTest extends HostTestCase {
 	@Test
 	public void userFeedbackIsKept() throws Exception {
 		Reply reply = Example.call(FeedbackCallback.class, cb -> sdk.userFeedback("player-7", "Crash after level 3 & more", "p7@example.com", cb));

@@ -2,37 +2,17 @@ package com.sdk.commplatform.dynamic.java.http.subscribe;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sdk.commplatform.dynamic.HostTestCase;
 import com.sdk.commplatform.dynamic.java.http.authsub.callback.AuthSubExtCallback;
 import com.sdk.commplatform.dynamic.java.http.authsub.callback.QueryAuthSubExtCallback;
 import com.sdk.commplatform.dynamic.java.http.authsub.data.AuthSubResultModel;
 import com.sdk.commplatform.dynamic.java.http.subscribe.callback.AuthSubscribe;
-import com.sdk.commplatform.dynamic.java.impl.CommPlatformImpl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import host.Example;
-import standin.PortalStandIn;
 
-@RunWith(RobolectricTestRunner.class)
-public class SubscribeTest {
-	private final CommPlatformImpl sdk = CommPlatformImpl.getInstance();
-	private PortalStandIn portal;
-
-	@Before
-	public void setUp() throws Exception {
-		portal = Example.startHost(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		portal.stop();
-	}
-
+public class SubscribeTest extends HostTestCase {
 	private Example.Reply ext() throws Exception {
 		return Example.call(AuthSubExtCallback.class, cb -> sdk.authSubExt("user-1", 2, cb));
 	}
