@@ -80,6 +80,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
@@ -201,7 +202,7 @@ public class Example {
 		}
 		StringBuilder text = new StringBuilder();
 		if (value instanceof Object[] || value instanceof Iterable) {
-			Iterable<?> items = value instanceof Object[] ? java.util.Arrays.asList((Object[]) value) : (Iterable<?>) value;
+			Iterable<?> items = value instanceof Object[] ? Arrays.asList((Object[]) value) : (Iterable<?>) value;
 			for (Object item : items) {
 				text.append(text.length() == 0 ? "" : ", ").append(describe(item));
 			}
