@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.IBinder;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -153,14 +154,11 @@ public class Example {
 	}
 
 	/**
-	 * The web view as it was loaded, once its background thread has loaded it.
+	 * The web view as it was loaded, once the main looper has run what the service posted to it.
 	 */
-	public static ShadowWebView loaded(View page) throws InterruptedException {
-		ShadowWebView webView = shadowOf((WebView) page);
-		for (int i = 0; i < 100 && webView.getLastLoadedUrl() == null; i++) {
-			Thread.sleep(100);
-		}
-		return webView;
+	public static ShadowWebView loaded(View page) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf((WebView) page);
 	}
 
 	/**

@@ -8,7 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -237,6 +239,7 @@ public class WebViewLoadService extends BaseService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.d(TAG, "isRun = " + isRun);
+        removeView();
         rootView = LayoutInflater.from(dynamicContext).inflate(R.layout.webviewloadservice, null);
         windowManager = (WindowManager) that.getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
@@ -254,7 +257,8 @@ public class WebViewLoadService extends BaseService {
                 Logger.d(TAG, "StrictMode enable for android version is to low");
             }
 
-            Thread thread = new Thread(new Runnable() {
+            // WebView methods must run on the main thread
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Logger.d(TAG, "load start");
@@ -267,8 +271,6 @@ public class WebViewLoadService extends BaseService {
                     loadPayPage(webView);
                 }
             });
-
-            thread.start();
         }
         return Service.START_NOT_STICKY;
     }

@@ -46,9 +46,10 @@ public class FileUtils {
 		}
 
 		byte data[] = new byte[256];
+		BufferedOutputStream fout = null;
 		try {
 			// 输出流指向输出文件
-			BufferedOutputStream fout = new BufferedOutputStream(new FileOutputStream(file));
+			fout = new BufferedOutputStream(new FileOutputStream(file));
 			int i;
 			while ((i = ins.read(data)) != -1) {
 				fout.write(data, 0, i);
@@ -58,6 +59,9 @@ public class FileUtils {
 			ins.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeStream(fout);
+			closeStream(ins);
+			file.delete();
 		}
 
 	}
@@ -150,8 +154,8 @@ public class FileUtils {
 				} else {
 					ceilSize = CHUNK_SIZE;
 				}
-				in.transferTo(in.position(), ceilSize, out);
-				in.position(in.position() + ceilSize);
+				long transferred = in.transferTo(in.position(), ceilSize, out);
+				in.position(in.position() + transferred);
 			}
 			return true;
 		} catch (Exception e) {
@@ -230,6 +234,8 @@ public class FileUtils {
 
 		} catch (Exception e) {
 			Logger.d(TAG, "readCountryFromSD e = " + e);
+		} finally {
+			closeStream(fis);
 		}
 
 		mcountry = p.getProperty("country");
@@ -243,8 +249,9 @@ public class FileUtils {
 			String apkAbsolutePath) {
 		long timer = System.currentTimeMillis();
 		InputStream is = null;
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(apkAbsolutePath);
+			zipFile = new ZipFile(apkAbsolutePath);
 			Enumeration<?> entries = zipFile.entries();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -260,6 +267,8 @@ public class FileUtils {
 			Log.i(TAG, "zip so file from apk cost time = " + cost);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeStream(zipFile);
 		}
 	}
 }

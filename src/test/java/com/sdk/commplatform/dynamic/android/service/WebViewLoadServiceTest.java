@@ -1,8 +1,11 @@
 package com.sdk.commplatform.dynamic.android.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,6 +26,8 @@ public class WebViewLoadServiceTest extends HostTestCase {
 	public void loadsThePayPageAndShowsMovesAndRemovesIt() throws Exception {
 		SDKSharePreference.setInitAppId(context, "app-7");
 		WebViewLoadService service = Example.startPayPage(context, "15550009876");
+		Thread.sleep(300);
+		assertNull("WebView methods run only on the main looper", shadowOf(WebViewLoadService.webView).getLastLoadedUrl());
 		service.refreshView(10, 30);
 		View page = Example.shownViews(context).get(0);
 		ShadowWebView loaded = Example.loaded(page);
@@ -40,6 +45,17 @@ public class WebViewLoadServiceTest extends HostTestCase {
 		assertEquals(1, Example.shownViews(context).size());
 		assertEquals(50, params.x);
 		assertEquals(80 - frame.top, params.y);
+		service.removeView();
+		assertEquals(0, Example.shownViews(context).size());
+	}
+
+	@Test
+	public void aSecondStartShowsOnlyTheNewPage() throws Exception {
+		WebViewLoadService service = Example.startPayPage(context, "15550009876");
+		service.refreshView(10, 30);
+		service.onStartCommand(new Intent(), 0, 2);
+		service.refreshView(10, 30);
+		assertEquals(1, Example.shownViews(context).size());
 		service.removeView();
 		assertEquals(0, Example.shownViews(context).size());
 	}

@@ -124,12 +124,10 @@ public class PayHttpAdapter extends AbstractHttpAdapter implements IPayHttpAdapt
 
 				// The parser's current name is compared here, not the name argument.
 				if (CONFIRM_PAY.equals(kXmlParser.getName())) {
-					kXmlParser.next();
-					result.sConfirmPay = kXmlParser.getText().trim();
+					result.sConfirmPay = kXmlParser.nextText().trim();
 					Logger.d(LOG_TAG, "sConfirmPay = " + result.sConfirmPay);
 				} else if ("timeStamp".equals(kXmlParser.getName())) {
-					kXmlParser.next();
-					result.sTimeStamp = kXmlParser.getText().trim();
+					result.sTimeStamp = kXmlParser.nextText().trim();
 					Logger.d(LOG_TAG, "timeStamp = " + result.sTimeStamp);
 				}
 			}
@@ -177,14 +175,11 @@ public class PayHttpAdapter extends AbstractHttpAdapter implements IPayHttpAdapt
 			@Override
 			public void onStartTag(KXmlParser kXmlParser, String name) throws XmlPullParserException, IOException {
 				if (CONFIRM_PAY_SUCCESS.equals(kXmlParser.getName())) {
-					kXmlParser.next();
-					result.sConfirmPaySuccess = kXmlParser.getText().trim();
+					result.sConfirmPaySuccess = kXmlParser.nextText().trim();
 				} else if (CONFIRM_PAY_FAILED.equals(kXmlParser.getName())) {
-					kXmlParser.next();
-					result.sConfirmPayFailed = kXmlParser.getText().trim();
+					result.sConfirmPayFailed = kXmlParser.nextText().trim();
 				} else if ("PayReceiveURL".equals(kXmlParser.getName())) {
-					kXmlParser.next();
-					result.PayReceiveURL = kXmlParser.getText().trim();
+					result.PayReceiveURL = kXmlParser.nextText().trim();
 				}
 			}
 		});
@@ -233,7 +228,7 @@ public class PayHttpAdapter extends AbstractHttpAdapter implements IPayHttpAdapt
 			public void onStartTag(KXmlParser kXmlParser, String name) throws XmlPullParserException, IOException {
 				if ("operDesc".equals(kXmlParser.getName())) {
 					// nextText returns the element text and leaves the parser on its end tag.
-					// Values are not trimmed here, unlike the next/getText fields above.
+					// Values are not trimmed here, unlike the fields above.
 					result.operResultDesc = kXmlParser.nextText();
 				} else if ("balance".equals(kXmlParser.getName())) {
 					result.balance = kXmlParser.nextText();

@@ -49,6 +49,15 @@ public class PayTest extends HostTestCase {
 	}
 
 	@Test
+	public void aPaidOrderWithAnEmptyTimestampIsStillPaid() throws Exception {
+		byte[] answer = "<response><resultCode>0</resultCode><confirmPay>1</confirmPay><timeStamp></timeStamp></response>".getBytes();
+		Reply reply = Example.call(CheckPaySuccessCallback.class,
+				cb -> new PayHttpAdapter().parseInterfaceRespXml(null, PayHttpAdapter.GET_ORDER, null, answer, cb));
+		assertEquals("checkPaySuccess", reply.method);
+		assertEquals("1 ", reply.<PayResultModel>result().sConfirmPay + " " + reply.<PayResultModel>result().sTimeStamp);
+	}
+
+	@Test
 	public void directPayIsConfirmedOnlyOnceTheOrderIsPaid() throws Exception {
 		UnipayExtModel model = new UnipayExtModel();
 		model.orderID = "order-2";
