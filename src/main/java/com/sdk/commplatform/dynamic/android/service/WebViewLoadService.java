@@ -69,13 +69,13 @@ public class WebViewLoadService extends BaseService {
         int density = metrics.densityDpi;
         WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.MEDIUM;
         switch (density) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 zoomDensity = WebSettings.ZoomDensity.CLOSE;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 zoomDensity = WebSettings.ZoomDensity.MEDIUM;
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 zoomDensity = WebSettings.ZoomDensity.FAR;
                 break;
             default:
@@ -85,7 +85,7 @@ public class WebViewLoadService extends BaseService {
 
         // 启用javascript脚本
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         }
 

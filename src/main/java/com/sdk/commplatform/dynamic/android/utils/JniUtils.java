@@ -22,7 +22,7 @@ public class JniUtils {
 		String soName = "libgamesdk-jni.so";
 
 		String jniPath;
-		File tempdir = context.getDir("lib", 0);
+		File tempdir = context.getDir("lib", Context.MODE_PRIVATE);
 		String mTmpPath = tempdir.getAbsolutePath() + File.separator + "lib";
 		File filedir = new File(mTmpPath);
 		if (!filedir.exists() && !filedir.isDirectory()) {
