@@ -74,8 +74,7 @@ public class SDKSharePreference  {
 			return "";
 		}
 		preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
-        String adTimeStamp = preferences.getString(adTimeStampKey, "");
-		return adTimeStamp;
+        return preferences.getString(adTimeStampKey, "");
 	}
 	
 	/**
@@ -95,8 +94,7 @@ public class SDKSharePreference  {
 	        return "";
 	    }
 	    preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
-	    String appKey = preferences.getString(sdkAppKeyKey, "");
-	    return appKey;
+	    return preferences.getString(sdkAppKeyKey, "");
 	}
 	
 	public static String getAuthAccount(Context context) {
@@ -262,8 +260,7 @@ public class SDKSharePreference  {
             return true;
         }
         preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
-        boolean isNeed = preferences.getBoolean(dynamicForceUpgradeRestartKey, false);
-        return isNeed;
+        return preferences.getBoolean(dynamicForceUpgradeRestartKey, false);
     }
 	
     /**
@@ -376,8 +373,7 @@ public class SDKSharePreference  {
             return RELEASE;
         }
         preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
-        String mode = preferences.getString(runModeKey, RELEASE);
-		return mode;
+        return preferences.getString(runModeKey, RELEASE);
 	}
 	
 	public static String getSPKeyValue(Context context) {
@@ -431,8 +427,7 @@ public class SDKSharePreference  {
 	    Logger.d(logTag, "getSessionID AES sess= " + sess);
 	    if(!sess.equals("")) {
 	        try {
-                sess = AES.aes128decrypt(AES.hexToByte(sess), AESKEY.getKey1());
-                return sess;
+                return AES.aes128decrypt(AES.hexToByte(sess), AESKEY.getKey1());
             } catch (InvalidKeyException e) {
                 Logger.e(logTag, "e = ", e);
             } catch (NoSuchAlgorithmException e) {

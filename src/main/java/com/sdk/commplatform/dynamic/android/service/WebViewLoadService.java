@@ -245,7 +245,7 @@ public class WebViewLoadService extends BaseService {
         layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        webView = (FastWebView) rootView.findViewById(R.id.mwebview);
+        webView = rootView.findViewById(R.id.mwebview);
 
         if (!isRun) {
             try {

@@ -212,7 +212,6 @@ public class FileUtils {
   }
  
     public static String readCountryFromSD(String country) {
-		String mcountry = null;
 		FileInputStream fis = null;
 		Properties p = new Properties();
 		try {
@@ -238,9 +237,7 @@ public class FileUtils {
 			closeStream(fis);
 		}
 
-		mcountry = p.getProperty("country");
-
-		return mcountry;
+		return p.getProperty("country");
 	}
 
 	public static final String COUNTRY_FILE_NAME = "country.txt";

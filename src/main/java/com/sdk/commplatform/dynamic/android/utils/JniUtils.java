@@ -12,8 +12,7 @@ public class JniUtils {
 
 	static {
 		// 从sdk文件中解压并加载jni库
-		String absolutePath = SdkUtils.getSDKFilePath();
-		loadNativeLibrary(absolutePath);
+		loadNativeLibrary(SdkUtils.getSDKFilePath());
 	
 	}
 
