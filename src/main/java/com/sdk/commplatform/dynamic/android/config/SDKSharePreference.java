@@ -230,25 +230,25 @@ public class SDKSharePreference  {
      * Defaults to true until setIsFirstUse stores false. A null context also reports true.
      */
     public static boolean getIsFirstUse(Context context) {
-        boolean isMode = true;
+        boolean isFirstUse = true;
         if(context != null) {
             preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
-            isMode = preferences.getBoolean(isFistUseKey, true);
-            Logger.d(logTag, "getIsFirstUse isfirst = " + isMode);
+            isFirstUse = preferences.getBoolean(isFistUseKey, true);
+            Logger.d(logTag, "getIsFirstUse isfirst = " + isFirstUse);
         }
-        return isMode;
+        return isFirstUse;
     }
     
     /**
      * Defaults to false until setIsInit stores true.
      */
     public static boolean getIsInit(Context context) {
-        boolean isMode = false;
+        boolean isInit = false;
         if(context != null) {
             preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
-            isMode = preferences.getBoolean(isInitKey, false);
+            isInit = preferences.getBoolean(isInitKey, false);
         }
-        return isMode;
+        return isInit;
     }
     
     /**
@@ -280,14 +280,14 @@ public class SDKSharePreference  {
      * null.
      */
     public static Boolean getIsTrace(Context context) {
-        Boolean isMode = false;
+        Boolean isTrace = false;
         if(context == null) {
-            return isMode;
+            return isTrace;
         }
         preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
-        isMode = preferences.getBoolean(isTraceKey, false);
-        Logger.d(logTag, "getIsTrace = " + isMode);
-        return isMode;
+        isTrace = preferences.getBoolean(isTraceKey, false);
+        Logger.d(logTag, "getIsTrace = " + isTrace);
+        return isTrace;
     }
     
 	public static String getLoginAccount(Context context) {
@@ -452,24 +452,24 @@ public class SDKSharePreference  {
 	 * through setTraceExpires.
 	 */
 	public static long getTraceExpires(Context context) {
-	    long mode = 0;
+	    long traceExpires = 0;
         if(context != null) {
             preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
-            mode = preferences.getLong(traceExpiresKey, 0);
+            traceExpires = preferences.getLong(traceExpiresKey, 0);
         }
-        return mode;
+        return traceExpires;
     }
 	
 	/**
 	 * The two fallbacks differ: a null context yields 0, while a missing key yields 60.
 	 */
 	public static int getTraceTime(Context context) {
-	    int mode = 0;
+	    int traceTime = 0;
         if(context != null) {
             preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
-            mode = preferences.getInt(traceTimeKey, 60);
+            traceTime = preferences.getInt(traceTimeKey, 60);
         }
-        return mode;
+        return traceTime;
     }
 	
 	public static String getUuidImei(Context context) {
@@ -489,11 +489,11 @@ public class SDKSharePreference  {
 	    }
 	}
 	
-	public static void setAppKey(Context context, String appId) {
+	public static void setAppKey(Context context, String appKey) {
 	    if(context != null) {
 	        preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
 	        Editor editor = preferences.edit();
-	        editor.putString(sdkAppKeyKey, appId);
+	        editor.putString(sdkAppKeyKey, appKey);
 	        editor.commit();
 	    }
 	}
@@ -633,11 +633,11 @@ public class SDKSharePreference  {
         }
 	}
 	
-	public static void setIsCheckUpdateStart(Context context, boolean logSwitch) {
+	public static void setIsCheckUpdateStart(Context context, boolean isCheck) {
 	    if(context != null) {
             preferences = context.getSharedPreferences(sessionName, Context.MODE_PRIVATE);
             Editor editor = preferences.edit();
-            editor.putBoolean(checkUpdateStartKey, logSwitch);
+            editor.putBoolean(checkUpdateStartKey, isCheck);
             editor.commit();
         }
 	}
